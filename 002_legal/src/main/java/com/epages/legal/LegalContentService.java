@@ -1,0 +1,33 @@
+package com.epages.legal;
+
+import com.epages.shop.ShopRequestContext;
+
+import java.util.Locale;
+
+/**
+ * Reads take a request context carrying the shop and an optional locale. Updates take the shop id
+ * and locale directly. Every method returns what the upstream legal endpoint responds with.
+ */
+interface LegalContentService {
+    LegalContentSummary getSummary(ShopRequestContext requestContext);
+
+    ContentPage getPrivacyPolicy(ShopRequestContext requestContext);
+
+    ContentPage getTermsAndConditions(ShopRequestContext requestContext);
+
+    ContentPage getRightsOfWithdrawal(ShopRequestContext requestContext);
+
+    ContentPage getShippingInformation(ShopRequestContext requestContext);
+
+    ContactInformation getContactInformation(ShopRequestContext requestContext);
+
+    ContactInformation updateContactInformation(ContactInformation contactInformation, String shopId, Locale locale);
+
+    ContentPage updatePrivacyPolicy(ContentPage privacyPolicy, String shopId, Locale locale);
+
+    ContentPage updateTermsAndConditions(ContentPage termsAndConditions, String shopId, Locale locale);
+
+    ContentPage updateRightsOfWithdrawal(ContentPage rightsOfWithdrawal, String shopId, Locale locale);
+
+    ContentPage updateShippingInformation(ContentPage shippingInformation, String shopId, Locale locale);
+}
