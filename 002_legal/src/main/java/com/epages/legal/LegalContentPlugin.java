@@ -14,8 +14,9 @@ public final class LegalContentPlugin
 
     @Override
     protected void configure() {
-        // The resource is exposed through JAX-RS, and its service dependency resolves to the
-        // implementation.
+        // The resource is exposed through JAX-RS, and its service and the service's DAO resolve to
+        // the implementations.
+        bind(ContentObjectAttributesDao.class).to(ContentObjectAttributesDaoJdbcTemplate.class);
         bind(LegalContentService.class).to(LegalContentServiceImpl.class);
         bindToJaxRs(LegalContentResource.class);
     }

@@ -55,8 +55,8 @@ public final class LegalContentResource {
             .requestedLocale(locale)
             .build();
         LegalContentSummary summary = legalInfoService.getSummary(requestContext);
-        // Links are derived from the sections the upstream returned, so they must be added after
-        // the summary is fetched.
+        // Links are derived from the sections the summary has, so they must be added after the
+        // summary is read.
         summary.add(getLinks(summary, uriInfo));
         return Response.ok(summary).build();
     }

@@ -5,8 +5,9 @@ import com.epages.shop.ShopRequestContext;
 import java.util.Locale;
 
 /**
- * Reads take a request context carrying the shop and an optional locale. Updates take the shop id
- * and locale directly. Every method returns what the upstream legal endpoint responds with.
+ * Reads take a request context carrying the shop and its locale, and read the legal pages of that
+ * shop from its database, with HTML cleaned against its base URI. Updates take the shop id and
+ * locale directly, and return what the upstream legal endpoint responds with.
  */
 interface LegalContentService {
     LegalContentSummary getSummary(ShopRequestContext requestContext);

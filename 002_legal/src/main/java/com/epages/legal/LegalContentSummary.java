@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class LegalContentSummary extends ResourceSupport {
 
-    // A section is null when the upstream omitted it. The resource checks each getter for null to
+    // A section is null when the shop has no such page. The resource checks each getter for null to
     // decide which links to add, so an absent section never gets a link.
     private ContentPageSummary contactInformation;
     private ContentPageSummary privacyPolicy;
