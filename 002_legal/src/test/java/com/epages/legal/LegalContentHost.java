@@ -13,18 +13,23 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.UUID;
 
+import org.junit.jupiter.api.extension.AfterAllCallback;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
  * The plug-in as the start in stubs/ serves it, on a free port and a shop database of its own.
  */
-final class LegalContentHost implements AutoCloseable {
+final class LegalContentHost implements BeforeAllCallback, AfterAllCallback {
 
     private static final HttpClient CLIENT = HttpClient.newHttpClient();
 
-    private final HttpServer server;
+    private HttpServer server;
 
-    LegalContentHost() throws Exception {
+    @Override
+    public void beforeAll(ExtensionContext context) throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("port", String.valueOf(socket.getLocalPort()));
         }
@@ -51,7 +56,7 @@ final class LegalContentHost implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    public void afterAll(ExtensionContext context) {
         server.stop(0);
     }
 }

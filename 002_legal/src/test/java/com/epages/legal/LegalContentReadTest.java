@@ -5,26 +5,16 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class LegalContentReadTest {
 
-    private static LegalContentHost host;
-
-    @BeforeAll
-    static void start() throws Exception {
-        host = new LegalContentHost();
-    }
-
-    @AfterAll
-    static void stop() {
-        host.close();
-    }
+    @RegisterExtension
+    static final LegalContentHost host = new LegalContentHost();
 
     @Test
     void summaryNamesThePagesPresentAndLinksOnlyToThem() throws Exception {

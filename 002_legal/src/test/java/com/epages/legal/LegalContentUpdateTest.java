@@ -5,25 +5,15 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.net.http.HttpResponse;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class LegalContentUpdateTest {
 
-    private static LegalContentHost host;
-
-    @BeforeAll
-    static void start() throws Exception {
-        host = new LegalContentHost();
-    }
-
-    @AfterAll
-    static void stop() {
-        host.close();
-    }
+    @RegisterExtension
+    static final LegalContentHost host = new LegalContentHost();
 
     @Test
     void pageUpdateShowsInTheNextReadOfItsLocaleOnly() throws Exception {
