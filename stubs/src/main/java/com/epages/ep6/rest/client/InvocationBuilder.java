@@ -2,7 +2,6 @@ package com.epages.ep6.rest.client;
 
 import com.epages.plugin.Settings;
 
-import java.util.Collections;
 import java.util.Map;
 
 import javax.ws.rs.client.Client;
@@ -21,8 +20,8 @@ public class InvocationBuilder {
     private static final Client CLIENT = ClientBuilder.newClient();
 
     private String shopId;
-    private String path = "";
-    private Map<String, Object[]> queryParams = Collections.emptyMap();
+    private String path;
+    private Map<String, Object[]> queryParams;
 
     public InvocationBuilder shopId(String shopId) {
         InvocationBuilder builder = new InvocationBuilder();
