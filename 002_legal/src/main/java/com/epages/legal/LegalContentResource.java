@@ -40,9 +40,9 @@ public final class LegalContentResource {
 
 
     @Inject
-    public LegalContentResource(ShopRequestContextService shopRequestContextServiceService,
+    public LegalContentResource(ShopRequestContextService shopRequestContextService,
         LegalContentService legalInfoService) {
-        this.shopRequestContextService = shopRequestContextServiceService;
+        this.shopRequestContextService = shopRequestContextService;
         this.legalInfoService = legalInfoService;
     }
 
