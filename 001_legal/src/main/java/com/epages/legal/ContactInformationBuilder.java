@@ -45,7 +45,7 @@ class ContactInformationBuilder {
 			return null;
 		}
 
-		ContactInformation cInfo = cp == null ? new ContactInformation() : new ContactInformation(cp);
+		ContactInformation cInfo = new ContactInformation(cp);
 		for (ContentObjectRecord contentObjectRecord : cors) {
 			cInfo = build(cInfo, contentObjectRecord);
 		}
